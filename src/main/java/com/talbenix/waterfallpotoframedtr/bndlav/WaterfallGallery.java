@@ -116,7 +116,7 @@ public class WaterfallGallery extends Activity {
                         double width = bitmap.getWidth();
                         double scaleDivider = width / (double) imgWidth;
                         int imgHeight = (int) (height / scaleDivider);
-                        Bitmap b = Bitmap.createScaledBitmap(bitmap, imgWidth, imgHeight, true);
+                        bitmap = Bitmap.createScaledBitmap(bitmap, imgWidth, imgHeight, true);
                         Intent crop = new Intent(getApplicationContext(), WaterfallCrop.class)
                                 .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -140,7 +140,7 @@ public class WaterfallGallery extends Activity {
                     double width = bitmap.getWidth();
                     double scaleDivider = width / (double) imgWidth;
                     int imgHeight = (int) (height / scaleDivider);
-                    Bitmap b = Bitmap.createScaledBitmap(bitmap, imgWidth, imgHeight, true);
+                    bitmap = Bitmap.createScaledBitmap(bitmap, imgWidth, imgHeight, true);
                     Intent crop = new Intent(getApplicationContext(), WaterfallCrop.class)
                             .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

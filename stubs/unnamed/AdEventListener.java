@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Stand-in for the ad service's ad listener: the stand-in ad never loads, so it is never called.
+ */
+public interface AdEventListener {
+    void onAdClosed();
+}

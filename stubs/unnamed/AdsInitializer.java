@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the ad service's start-up call: there is no ad network here, so it does nothing.
+ */
+public class AdsInitializer {
+    public static void initialize(Context context, String appId) {
+    }
+}
