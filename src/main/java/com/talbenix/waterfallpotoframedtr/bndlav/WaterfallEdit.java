@@ -15,9 +15,11 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 
 import unnamed.AdManager;
@@ -50,7 +52,8 @@ public class WaterfallEdit extends Activity {
 
     /**
      * Writes the bitmap as a JPEG at quality 90 into a WaterfallPhotoEditor folder at the external
-     * storage root, then registers the file with MediaStore so gallery apps list it.
+     * storage root, then registers the file with MediaStore so gallery apps list it. If the file
+     * can't be written, savedFile is null.
      */
     private void myImage(Bitmap mBitmap) {
         String sdcardPath = Environment.getExternalStorageDirectory().toString();
@@ -78,7 +81,9 @@ public class WaterfallEdit extends Activity {
         try {
             fOut = new FileOutputStream(savedFile);
 
-            mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut);
+            if (!mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut)) {
+                throw new IOException("JPEG not written");
+            }
 
             fOut.flush();
             // The stream is closed before the MediaStore insert, so the file is complete on disk
@@ -92,8 +97,18 @@ public class WaterfallEdit extends Activity {
             getApplication().getContentResolver().
                     notifyChange(Uri.parse("file://"+savedFile.getPath()), null);
 
+        } catch (IOException e) {
+            savedFile = null;
+            Toast.makeText(this, "Failed!", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
 
+        } finally {
+            if (fOut != null) {
+                try {
+                    fOut.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
     /**
@@ -198,8 +213,11 @@ public class WaterfallEdit extends Activity {
             @Override
             public void onClick(View view) {
                 captureLayout();
-                // The image is always saved first. The share screen then opens from the ad's close
-                // listener when an ad is ready, or directly otherwise.
+                // The image is saved first; if that fails, the share screen does not open. Else it
+                // opens from the ad's close listener when an ad is ready, or directly otherwise.
+                if (savedFile == null) {
+                    return;
+                }
                 if (interstitialAd.isLoaded()) {
                     if (interstitialAd != null) {
                         interstitialAd.show();

@@ -87,6 +87,14 @@ public class EditTest {
     }
 
     @Test
+    public void failedSaveIsShownAndShareStaysClosed() throws Exception {
+        new File(Environment.getExternalStorageDirectory(), "WaterfallPhotoEditor").createNewFile();
+        edit.findViewById(R.id.save).performClick();
+        assertNotNull(ShadowToast.getLatestToast());
+        assertNull(shadowOf(edit).getNextStartedActivity());
+    }
+
+    @Test
     public void typedTextIsShownAndRemoved() {
         edit.findViewById(R.id.text).performClick();
         Intent request = shadowOf(edit).getNextStartedActivity();
