@@ -2,6 +2,7 @@ package com.talbenix.waterfallpotoframedtr.bndlav;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -18,14 +19,13 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.io.IOException;
 
 import unnamed.NativeAdLoader;
 import unnamed.AdsInitializer;
-import unnamed.DialogCompat;
-import unnamed.PermissionCompat;
 
 /**
  * Source picker: takes a camera photo or picks a gallery image, scales it to 512 px wide and opens
@@ -161,8 +161,8 @@ public class WaterfallGallery extends Activity {
     }
     // check app has permission
     private boolean checkPermission() {
-        int cameraPermission = PermissionCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA);
-        int storagePermission = PermissionCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int cameraPermission = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA);
+        int storagePermission = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // Both camera and storage write must be granted; if either is missing, the click handlers
         // request permissions instead.
         return cameraPermission == PackageManager.PERMISSION_GRANTED
@@ -202,7 +202,7 @@ public class WaterfallGallery extends Activity {
         }
     }
     private void showSettingsDialog() {
-        DialogCompat.Builder builder = new DialogCompat.Builder(WaterfallGallery.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(WaterfallGallery.this);
         builder.setTitle("Need Permissions");
         builder.setMessage("You need to allow the permissions.");
         builder.setPositiveButton("GOTO SETTINGS", new DialogInterface.OnClickListener() {
