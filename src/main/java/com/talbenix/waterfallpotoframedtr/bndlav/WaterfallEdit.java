@@ -23,10 +23,10 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import unnamed.AdManager;
-import unnamed.AdEventListener;
-import unnamed.AdRequestData;
-import unnamed.InterstitialAdHelper;
-import unnamed.AdsInitializer;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import unnamed.MultiTouchListener;
 
 /**
@@ -42,7 +42,7 @@ public class WaterfallEdit extends Activity {
 
     public ImageView textImage;
     public AdManager adManager = new AdManager();
-    public InterstitialAdHelper interstitialAd;
+    public InterstitialAd interstitialAd;
     public SharedPreferences prefs;
     public int framePosition;
     public HorizontalScrollView framesScroll;
@@ -116,19 +116,19 @@ public class WaterfallEdit extends Activity {
      * carries on after the ad.
      */
     public void setupInterstitialAd() {
-        AdRequestData adRequest = new AdRequestData.Builder().build();
-        interstitialAd = new InterstitialAdHelper(this);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.adMobInterstitial2));
         if (!interstitialAd.isLoaded()) {
             interstitialAd.loadAd(adRequest);
         }
 
-        interstitialAd.setAdListener(new AdEventListener() {
+        interstitialAd.setAdListener(new AdListener() {
 
             @Override
             public void onAdClosed() {
                 if (!interstitialAd.isLoaded()) {
-                    AdRequestData adRequest = new AdRequestData.Builder()
+                    AdRequest adRequest = new AdRequest.Builder()
 
                             .build();
                     interstitialAd.loadAd(adRequest);
@@ -160,7 +160,7 @@ public class WaterfallEdit extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_waterfall_edit);
 
-        AdsInitializer.initialize(WaterfallEdit.this, getResources().getString(R.string.appId));
+        MobileAds.initialize(WaterfallEdit.this, getResources().getString(R.string.appId));
 
         setupInterstitialAd();
         prefs = getApplicationContext().getSharedPreferences("MyPref", 0);

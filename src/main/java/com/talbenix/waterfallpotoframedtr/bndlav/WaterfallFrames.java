@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import unnamed.FrameModel;
 import unnamed.NativeAdLoader;
-import unnamed.AdsInitializer;
+import com.google.android.gms.ads.MobileAds;
 import unnamed.FramePagerAdapter;
 
 /**
@@ -47,7 +47,7 @@ public class WaterfallFrames extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_waterfall_frames);
 
-        AdsInitializer.initialize(WaterfallFrames.this, getResources().getString(R.string.appId));
+        MobileAds.initialize(WaterfallFrames.this, getResources().getString(R.string.appId));
         NativeAdLoader adLoader=new NativeAdLoader();
         adLoader.loadNativeAd(WaterfallFrames.this,"YOUR_FRAMES_NATIVE_AD_UNIT_ID",R.id.adView,R.layout.native_big_banner,true);
 

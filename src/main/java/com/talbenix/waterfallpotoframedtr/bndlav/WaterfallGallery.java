@@ -25,7 +25,7 @@ import java.io.File;
 import java.io.IOException;
 
 import unnamed.NativeAdLoader;
-import unnamed.AdsInitializer;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Source picker: takes a camera photo or picks a gallery image, scales it to 512 px wide and opens
@@ -52,7 +52,7 @@ public class WaterfallGallery extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_waterfall_gallery);
 
-        AdsInitializer.initialize(WaterfallGallery.this, getResources().getString(R.string.appId));
+        MobileAds.initialize(WaterfallGallery.this, getResources().getString(R.string.appId));
         NativeAdLoader adLoader=new NativeAdLoader();
         adLoader.loadNativeAd(WaterfallGallery.this,"YOUR_GALLERY_NATIVE_AD_UNIT_ID",R.id.adView,R.layout.native_big_banner,true);
 

@@ -1,4 +1,4 @@
-package unnamed;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
@@ -6,17 +6,17 @@ import android.content.Context;
  * Stand-in for the ad service's interstitial ad: there is no ad network here, so no ad ever loads
  * and isLoaded() is always false.
  */
-public class InterstitialAdHelper {
-    public InterstitialAdHelper(Context context) {
+public class InterstitialAd {
+    public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdListener(AdEventListener listener) {
+    public void setAdListener(AdListener listener) {
     }
 
-    public void loadAd(AdRequestData request) {
+    public void loadAd(AdRequest request) {
     }
 
     public boolean isLoaded() {

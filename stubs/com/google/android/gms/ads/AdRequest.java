@@ -1,12 +1,12 @@
-package unnamed;
+package com.google.android.gms.ads;
 
 /**
  * Stand-in for the ad service's ad request: it carries nothing, since no ad network is asked.
  */
-public class AdRequestData {
+public class AdRequest {
     public static class Builder {
-        public AdRequestData build() {
-            return new AdRequestData();
+        public AdRequest build() {
+            return new AdRequest();
         }
     }
 }
