@@ -55,12 +55,12 @@ public class WaterfallEdit extends Activity {
      * storage root, then registers the file with MediaStore so gallery apps list it. If the file
      * can't be written, savedFile is null.
      */
-    private void myImage(Bitmap mBitmap) {
+    private void saveImage(Bitmap image) {
         String sdcardPath = Environment.getExternalStorageDirectory().toString();
 
-        String filename = "WaterfallPhotoEditor";
+        String folderName = "WaterfallPhotoEditor";
 
-        File dirf = new File(sdcardPath + "/" + filename);
+        File dirf = new File(sdcardPath + "/" + folderName);
 
         if (!dirf.exists()) {
 
@@ -81,7 +81,7 @@ public class WaterfallEdit extends Activity {
         try {
             fOut = new FileOutputStream(savedFile);
 
-            if (!mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOut)) {
+            if (!image.compress(Bitmap.CompressFormat.JPEG, 90, fOut)) {
                 throw new IOException("JPEG not written");
             }
 
@@ -152,7 +152,7 @@ public class WaterfallEdit extends Activity {
         saveLayout.buildDrawingCache(true);
         bitmap = Bitmap.createBitmap(saveLayout.getDrawingCache());
         saveLayout.setDrawingCacheEnabled(false);
-        myImage(bitmap);
+        saveImage(bitmap);
     }
 
     @Override
