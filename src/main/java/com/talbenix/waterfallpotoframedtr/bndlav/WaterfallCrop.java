@@ -33,7 +33,7 @@ public class WaterfallCrop extends Activity {
         paint.setStrokeWidth(3);
         paint.setColor(Color.RED);
         markedBitmap = WaterfallGallery.bitmap.copy(Bitmap.Config.ARGB_8888, true);
-        cropImage = (ImageView) findViewById(R.id.crop_image);
+        cropImage = findViewById(R.id.crop_image);
         cropImage.setImageBitmap(markedBitmap);
         cropImage.setOnTouchListener(new View.OnTouchListener() {
             @Override

@@ -10,10 +10,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -73,8 +71,6 @@ public class WaterfallEdit extends Activity {
         // Names use the millisecond clock, so two saves in the same millisecond would get the same
         // name.
         savedFile = new File (dirf, fileName);
-
-        savedFile.getAbsolutePath();
 
         OutputStream fOut = null;
 
@@ -167,12 +163,10 @@ public class WaterfallEdit extends Activity {
         // The index defaults to 0 and is used to index frameResIds, so it must stay within 0..9.
         framePosition = prefs.getInt("framepos", 0);
        textImage= findViewById(R.id.textadd);
-        FrameLayout mainFrame = (FrameLayout) findViewById(R.id.fl1);
-        LinearLayout btnsLayout = (LinearLayout) findViewById(R.id.buttons_layout);
-        saveLayout = (RelativeLayout) findViewById(R.id.layout_save);
-        galleryImage = (ImageView) findViewById(R.id.gallery_image);
-        frameImage = (ImageView) findViewById(R.id.frame_image);
-        framesScroll = (HorizontalScrollView) findViewById(R.id.hv_frames);
+        saveLayout = findViewById(R.id.layout_save);
+        galleryImage = findViewById(R.id.gallery_image);
+        frameImage = findViewById(R.id.frame_image);
+        framesScroll = findViewById(R.id.hv_frames);
 
 
         frameImage.setBackgroundResource(WaterfallFrames.frameResIds[framePosition]);

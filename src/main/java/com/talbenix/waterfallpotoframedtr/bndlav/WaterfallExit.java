@@ -32,7 +32,7 @@ public class WaterfallExit extends Activity {
             adManager.putBoolean(WaterfallExit.this, "start", false);
 
         }
-        recyclerLayout = (LinearLayout)findViewById(R.id.recyclerView_layout);
+        recyclerLayout = findViewById(R.id.recyclerView_layout);
         if (NetworkState.getInstance(this).isOnline()) {
                 try {
                 // nativeAdView is a shared static view, and Android refuses to add a view that

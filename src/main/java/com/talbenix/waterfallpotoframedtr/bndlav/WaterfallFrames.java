@@ -51,17 +51,15 @@ public class WaterfallFrames extends Activity {
         NativeAdLoader adLoader=new NativeAdLoader();
         adLoader.loadNativeAd(WaterfallFrames.this,"YOUR_FRAMES_NATIVE_AD_UNIT_ID",R.id.adView,R.layout.native_big_banner,true);
 
-        imageModelArrayList = new ArrayList<FrameModel>();
-        // This replaces the empty list made on the line above.
         imageModelArrayList = populateList();
         init();
 
     }
 
     private void init() {
-        mPager = (ViewPager) findViewById(R.id.pager);
+        mPager = findViewById(R.id.pager);
         mPager.setAdapter(new FramePagerAdapter(WaterfallFrames.this,imageModelArrayList));
-        CirclePageIndicator indicator = (CirclePageIndicator) findViewById(R.id.indicator);
+        CirclePageIndicator indicator = findViewById(R.id.indicator);
         indicator.setViewPager(mPager);
         // The radius is 5 dp converted to pixels, e.g. density 2.0 gives 10 px.
         final float density = getResources().getDisplayMetrics().density;

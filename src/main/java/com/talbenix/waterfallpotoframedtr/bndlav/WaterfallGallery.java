@@ -114,7 +114,7 @@ public class WaterfallGallery extends Activity {
                         int imgWidth = 512;
                         double height = bitmap.getHeight();
                         double width = bitmap.getWidth();
-                        double scaleDivider = width / (double) imgWidth;
+                        double scaleDivider = width / imgWidth;
                         int imgHeight = (int) (height / scaleDivider);
                         bitmap = Bitmap.createScaledBitmap(bitmap, imgWidth, imgHeight, true);
                         Intent crop = new Intent(getApplicationContext(), WaterfallCrop.class)
@@ -138,7 +138,7 @@ public class WaterfallGallery extends Activity {
                     int imgWidth = 512;
                     double height = bitmap.getHeight();
                     double width = bitmap.getWidth();
-                    double scaleDivider = width / (double) imgWidth;
+                    double scaleDivider = width / imgWidth;
                     int imgHeight = (int) (height / scaleDivider);
                     bitmap = Bitmap.createScaledBitmap(bitmap, imgWidth, imgHeight, true);
                     Intent crop = new Intent(getApplicationContext(), WaterfallCrop.class)

@@ -21,7 +21,7 @@ public class WaterfallText extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_waterfall_text);
-        final EditText editText = (EditText) findViewById(R.id.edit_text);
+        final EditText editText = findViewById(R.id.edit_text);
         findViewById(R.id.done).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
