@@ -42,7 +42,7 @@ public class FramePagerAdapter extends PagerAdapter {
         image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                context.getSharedPreferences("MyPref", 0).edit().putInt("framepos", position).apply();
+                context.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putInt("framepos", position).apply();
                 context.startActivity(new Intent(context, WaterfallGallery.class));
             }
         });

@@ -2,6 +2,7 @@ package com.talbenix.waterfallpotoframedtr.bndlav;
 
 import android.app.Activity;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -159,7 +160,7 @@ public class WaterfallEdit extends Activity {
         MobileAds.initialize(WaterfallEdit.this, getResources().getString(R.string.appId));
 
         setupInterstitialAd();
-        prefs = getApplicationContext().getSharedPreferences("MyPref", 0);
+        prefs = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         // The index defaults to 0 and is used to index frameResIds, so it must stay within 0..9.
         framePosition = prefs.getInt("framepos", 0);
        textImage= findViewById(R.id.textadd);

@@ -87,8 +87,7 @@ public class WaterfallFrames extends Activity {
 
         ArrayList<FrameModel> list = new ArrayList<FrameModel>();
 
-        // The bound 10 equals frameResIds.length; adding a frame means changing both.
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < frameResIds.length; i++) {
 
             FrameModel imageModel = new FrameModel();
 
